@@ -1,0 +1,187 @@
+package com.project.translator.voice.camera.all.langauage;
+
+import a.b.k.h;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+
+import b.c.b.a.a.d_2;
+import b.c.b.a.a.i;
+import b.c.b.a.i.a.nj2;
+import com.project.translator.voice.camera.all.common.ExitNoClickListener;
+import com.project.translator.voice.camera.all.common.ExitRatingChangeListener;
+import com.project.translator.voice.camera.all.common.ExitYesClickListener;
+import com.project.translator.voice.camera.all.common.MoreButtonClickListener;
+import com.project.translator.voice.camera.all.common.RateUsClickListener;
+
+import com.google.android.gms.ads.AdView;
+import com.kickstartfreeapps.language.translate.online.learn.free.all.R;
+
+/**
+ * An activity class to show landing/home page of the application.
+ * Opens:
+ * text translation (Translate_Text_Activity)
+ * camera translation (Camera_TranslatorActivity)
+ * conversation (ConversationActivity)
+ * voice translation (VoiceTranslatorActivity)
+ */
+public class MainActivity extends h implements View.OnClickListener {
+
+    /**
+     * Id of the last clicked dashboard view. 0 matches no case, so openSelectedActivity returns
+     * without opening anything.
+     */
+    public int selectedViewId = 0;
+    public i interstitialAd;
+    public AdView adView;
+    public Dialog exitDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        String appId = getString(R.string.ad_app_id);
+        nj2.b().a(this, appId, null);
+
+        adView = (AdView) findViewById(R.id.adView);
+        adView.setAdListener(new b.c.b.a.a.b_2() {
+            @Override
+            public void d() {
+                // Until this listener's d() runs, the banner keeps the visibility set in the
+                // layout.
+                adView.setVisibility(View.VISIBLE);
+            }
+        });
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+
+        interstitialAd = new i(this);
+        interstitialAd.a(getResources().getString(R.string.ad_int_id));
+
+        d_2 interstitialAdRequest = new d_2.a_2().a();
+        interstitialAd.a(interstitialAdRequest);
+
+        findViewById(R.id.btn_voice).setOnClickListener(this);
+        findViewById(R.id.btn_conservation).setOnClickListener(this);
+        findViewById(R.id.btn_camera).setOnClickListener(this);
+        findViewById(R.id.iv_text).setOnClickListener(this);
+
+        findViewById(R.id.btn_more).setOnClickListener(new MoreButtonClickListener(this));
+        findViewById(R.id.btn_rate_us).setOnClickListener(new RateUsClickListener(this));
+    }
+
+    /**
+     * Open selected activity in dashboard.
+     */
+    public final void openSelectedActivity() {
+        try {
+            Intent intent;
+            switch (selectedViewId) {
+                case R.id.btn_voice:
+                    intent = new Intent(this, VoiceTranslatorActivity.class);
+                    break;
+                case R.id.btn_conservation:
+                    intent = new Intent(this, ConversationActivity.class);
+                    break;
+                case R.id.btn_camera:
+                    intent = new Intent(this, Camera_TranslatorActivity.class);
+                    break;
+                case R.id.iv_text:
+                    intent = new Intent(this, Translate_Text_Activity.class);
+                    break;
+                default:
+                    return;
+            }
+            // Any failure to start the activity is swallowed, so the click then does nothing.
+            startActivity(intent);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Shows the interstitial ad if loaded, else directly launches the selected activity.
+     */
+    @Override
+    public void onClick(View v) {
+        // Stored before the ad branch because the listener's a() callback opens the screen later
+        // and reads this field at that point.
+        selectedViewId = v.getId();
+
+        if (interstitialAd != null && interstitialAd.a()) {
+            interstitialAd.b();
+            interstitialAd.a(new b.c.b.a.a.b_2() {
+                @Override
+                public void a() {
+                    // A fresh request is issued on the same interstitialAd before the selected
+                    // screen opens.
+                    interstitialAd.a(new d_2.a_2().a());
+                    openSelectedActivity();
+                }
+            });
+        } else {
+            openSelectedActivity();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.b();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back while the exit dialog is showing only closes it. Otherwise a new dialog is built on
+        // each press.
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+        } else {
+            try {
+                View view = LayoutInflater.from(this).inflate(R.layout.exit_dialog, null, false);
+                view.findViewById(R.id.btnYes).setOnClickListener(new ExitYesClickListener(this));
+                view.findViewById(R.id.btnNo).setOnClickListener(new ExitNoClickListener(this));
+                RatingBar ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+                ratingBar.setOnRatingBarChangeListener(new ExitRatingChangeListener(this));
+
+                exitDialog = new Dialog(this, R.style.MaterialDialogSheet);
+                exitDialog.setContentView(view);
+                // Back can cancel the sheet, but a touch outside it cannot.
+                exitDialog.setCancelable(true);
+                exitDialog.setCanceledOnTouchOutside(false);
+                if (exitDialog.getWindow() != null) {
+                    // Full width, anchored to the bottom of the screen.
+                    exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    exitDialog.getWindow().setGravity(Gravity.BOTTOM);
+                }
+                exitDialog.show();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}
