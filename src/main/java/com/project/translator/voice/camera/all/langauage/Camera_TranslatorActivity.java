@@ -698,7 +698,7 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                     .appendQueryParameter("key", getString(R.string.API_KEY))
                     .appendQueryParameter("lang", (new StringBuilder()).append("en-").append(languageCode).toString())
                     .appendQueryParameter("text", as[0]).toString();
-            return ApiClient.translate(s);
+            return ApiClient.fetchTranslation(s);
         }
 
 

@@ -1,6 +1,6 @@
 package com.project.translator.voice.camera.all.langauage;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,8 +22,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.project.translator.voice.camera.all.common.ResultDbHelper;
 import com.project.translator.voice.camera.all.common.ResultItem;
 
@@ -36,10 +37,10 @@ import java.util.Locale;
 /**
  * Activity for showing translation history
  */
-public class HistoryActivity extends h implements TextToSpeech.OnInitListener {
+public class HistoryActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public AdView adView;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public ArrayList<ResultItem> historyList;
     public ListView listView;
     public HistoryAdapter adapter;
@@ -55,7 +56,7 @@ public class HistoryActivity extends h implements TextToSpeech.OnInitListener {
         // listener's a() callback. Otherwise back handling goes to BackPressHelper.
         if (interstitialAd != null && interstitialAd.a()) {
             interstitialAd.b();
-            interstitialAd.a(new b.c.b.a.a.b_2() {
+            interstitialAd.a(new AdListener() {
                 @Override
                 public void a() {
                     finish();
@@ -69,10 +70,10 @@ public class HistoryActivity extends h implements TextToSpeech.OnInitListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         adView = (AdView) findViewById(R.id.adView);
-        adView.a(new d_2.a_2().a());
-        interstitialAd = new i(this);
+        adView.a(new AdRequest.Builder().a());
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.a(getResources().getString(R.string.ad_int_id));
-        interstitialAd.a(new d_2.a_2().a());
+        interstitialAd.a(new AdRequest.Builder().a());
         activity = this;
         historyList = new ArrayList<>();
         listView = (ListView) findViewById(R.id.result);

@@ -1,6 +1,6 @@
 package com.project.translator.voice.camera.all.langauage;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,9 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.i;
-import b.c.b.a.i.a.nj2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.project.translator.voice.camera.all.common.ExitNoClickListener;
 import com.project.translator.voice.camera.all.common.ExitRatingChangeListener;
 import com.project.translator.voice.camera.all.common.ExitYesClickListener;
@@ -28,17 +29,17 @@ import com.kickstartfreeapps.language.translate.online.learn.free.all.R;
  * Opens:
  * text translation (Translate_Text_Activity)
  * camera translation (Camera_TranslatorActivity)
- * conversation (ConversationActivity)
+ * conversation (TranslationActivity)
  * voice translation (VoiceTranslatorActivity)
  */
-public class MainActivity extends h implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Id of the last clicked dashboard view. 0 matches no case, so openSelectedActivity returns
      * without opening anything.
      */
     public int selectedViewId = 0;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public Dialog exitDialog;
 
@@ -48,10 +49,10 @@ public class MainActivity extends h implements View.OnClickListener {
         setContentView(R.layout.activity_main);
 
         String appId = getString(R.string.ad_app_id);
-        nj2.b().a(this, appId, null);
+        MobileAds.initialize(this, appId);
 
         adView = (AdView) findViewById(R.id.adView);
-        adView.setAdListener(new b.c.b.a.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void d() {
                 // Until this listener's d() runs, the banner keeps the visibility set in the
@@ -59,13 +60,13 @@ public class MainActivity extends h implements View.OnClickListener {
                 adView.setVisibility(View.VISIBLE);
             }
         });
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().a();
         adView.a(adRequest);
 
-        interstitialAd = new i(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.a(getResources().getString(R.string.ad_int_id));
 
-        d_2 interstitialAdRequest = new d_2.a_2().a();
+        AdRequest interstitialAdRequest = new AdRequest.Builder().a();
         interstitialAd.a(interstitialAdRequest);
 
         findViewById(R.id.btn_voice).setOnClickListener(this);
@@ -88,7 +89,7 @@ public class MainActivity extends h implements View.OnClickListener {
                     intent = new Intent(this, VoiceTranslatorActivity.class);
                     break;
                 case R.id.btn_conservation:
-                    intent = new Intent(this, ConversationActivity.class);
+                    intent = new Intent(this, TranslationActivity.class);
                     break;
                 case R.id.btn_camera:
                     intent = new Intent(this, Camera_TranslatorActivity.class);
@@ -116,12 +117,12 @@ public class MainActivity extends h implements View.OnClickListener {
 
         if (interstitialAd != null && interstitialAd.a()) {
             interstitialAd.b();
-            interstitialAd.a(new b.c.b.a.a.b_2() {
+            interstitialAd.a(new AdListener() {
                 @Override
                 public void a() {
                     // A fresh request is issued on the same interstitialAd before the selected
                     // screen opens.
-                    interstitialAd.a(new d_2.a_2().a());
+                    interstitialAd.a(new AdRequest.Builder().a());
                     openSelectedActivity();
                 }
             });

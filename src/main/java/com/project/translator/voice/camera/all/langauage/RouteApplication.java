@@ -1,6 +1,6 @@
 package com.project.translator.voice.camera.all.langauage;
 
-import a.p.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import b.c.b.a.e.q.f;
 import com.project.translator.voice.camera.all.common.AppInitializer;
@@ -8,7 +8,7 @@ import com.project.translator.voice.camera.all.common.AppInitializer;
 /**
  * Application class that initializes libraries and common functionality on startup.
  */
-public class RouteApplication extends b_2 {
+public class RouteApplication extends MultiDexApplication {
 
 	@Override
 	public void onCreate() {

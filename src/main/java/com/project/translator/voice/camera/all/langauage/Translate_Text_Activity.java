@@ -42,6 +42,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.kickstartfreeapps.language.translate.online.learn.free.all.R;
+import com.project.translator.voice.camera.all.common.ResultDbHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -109,7 +110,7 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
                 input = URLEncoder.encode(input, "UTF-8");
                 try {
 
-                    String url = String.format("https://translate.google.com/m?sl=%s&tl=%s&q=%s", new Object[]{sourceLang, toLang, input});
+                    String url = String.format(LanguageSelection.TRANSLATE_URL + "?sl=%s&tl=%s&q=%s", new Object[]{sourceLang, toLang, input});
 
                     URLConnection httpConnection = new URL(url).openConnection();
                     httpConnection.setRequestProperty("Accept-Charset", "UTF-8");

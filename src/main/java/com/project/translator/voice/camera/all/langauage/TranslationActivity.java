@@ -1,6 +1,6 @@
 package com.project.translator.voice.camera.all.langauage;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -25,9 +25,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.b.a.a.b_2;
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.kickstartfreeapps.language.translate.online.learn.free.all.R;
 
@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-public class TranslationActivity extends h implements TextToSpeech.OnInitListener {
+public class TranslationActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public Spinner fromSpinner, toSpinner;
     public HashMap<String, String> speakParams = new HashMap<>();
@@ -54,7 +54,7 @@ public class TranslationActivity extends h implements TextToSpeech.OnInitListene
     {
         @Override
         public Object doInBackground(Object[] params) {
-            Uri.Builder apiUrlBuilder = Uri.parse(LanguageSelection.baseUrl).buildUpon();
+            Uri.Builder apiUrlBuilder = Uri.parse(LanguageSelection.BASE_URL).buildUpon();
             apiUrlBuilder.appendPath("getLangs")
                     .appendQueryParameter("key", getString(R.string.API_KEY))
                     .appendQueryParameter("ui", "en");
@@ -91,7 +91,7 @@ public class TranslationActivity extends h implements TextToSpeech.OnInitListene
         @Override
         public Object doInBackground(Object[] params) {
             String[] textParams = (String[])params;
-            Uri.Builder apiUrlBuilder = Uri.parse(LanguageSelection.baseUrl).buildUpon();
+            Uri.Builder apiUrlBuilder = Uri.parse(LanguageSelection.BASE_URL).buildUpon();
             String key = getString(R.string.API_KEY);
             apiUrlBuilder.appendPath("translate")
                     .appendQueryParameter("key", key)
@@ -150,10 +150,10 @@ public class TranslationActivity extends h implements TextToSpeech.OnInitListene
         // onDestroy clears it.
         this.active = true;
 
-        interstitialAd = new i(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.a(getResources().getString(R.string.ad_intert_id));
 
-        d_2 adRequestinter = new d_2.a_2()
+        AdRequest adRequestinter = new AdRequest.Builder()
                 .a();
         // The first interstitial is loaded up front so that it can be ready by the time the
         // translate counter reaches its threshold.
@@ -247,10 +247,10 @@ public class TranslationActivity extends h implements TextToSpeech.OnInitListene
                             interstitialAd.b();
                             // The translation is deferred to this callback, which also queues a
                             // new ad load so the next threshold has one ready.
-                            interstitialAd.a(new b_2() {
+                            interstitialAd.a(new AdListener() {
                                 @Override
                                 public void a() {
-                                    d_2 adRequestinter = new d_2.a_2()
+                                    AdRequest adRequestinter = new AdRequest.Builder()
                                             .a();
                                     interstitialAd.a(adRequestinter);
                                     new TranslateTask().execute(new String[]{TranslationActivity.this.inputText.getText().toString()});
@@ -300,9 +300,9 @@ public class TranslationActivity extends h implements TextToSpeech.OnInitListene
 
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     LanguageSelection.sourcePosition = position;
-                    // The position indexes LanguageSelection.languageCodes, so that list must have
+                    // The position indexes LanguageSelection.LANGUAGE_CODES, so that list must have
                     // the same order and length as the names shown in the spinner.
-                    TranslationActivity.this.sourceLanguage = (String) LanguageSelection.languageCodes.get(position);
+                    TranslationActivity.this.sourceLanguage = (String) LanguageSelection.LANGUAGE_CODES.get(position);
                 }
 
                 public void onNothingSelected(AdapterView<?> adapterView) {
@@ -314,7 +314,7 @@ public class TranslationActivity extends h implements TextToSpeech.OnInitListene
 
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     LanguageSelection.targetPosition = position;
-                    TranslationActivity.this.targetLanguage = (String) LanguageSelection.languageCodes.get(position);
+                    TranslationActivity.this.targetLanguage = (String) LanguageSelection.LANGUAGE_CODES.get(position);
                 }
 
                 public void onNothingSelected(AdapterView<?> adapterView) {

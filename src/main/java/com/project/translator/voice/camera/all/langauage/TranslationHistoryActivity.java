@@ -316,7 +316,7 @@ public class TranslationHistoryActivity extends AppCompatActivity {
                         try {
                             HistoryItem model = historyItems.get(getAdapterPosition());
                             if (model.sourceVoiceAvailable) {
-                                if (f.a(TranslationHistoryActivity.this)) {
+                                if (ConnectivityHelper.isConnected(TranslationHistoryActivity.this)) {
 
                                     // Tapping again on the side that is playing stops it. Starting
                                     // the source side clears the target flag, so a row never shows
@@ -367,7 +367,7 @@ public class TranslationHistoryActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         HistoryItem model = historyItems.get(getAdapterPosition());
                         if (model.targetVoiceAvailable) {
-                            if (f.a(TranslationHistoryActivity.this)) {
+                            if (ConnectivityHelper.isConnected(TranslationHistoryActivity.this)) {
 
                                 if (model.targetPlaying) {
                                     model.targetPlaying = false;

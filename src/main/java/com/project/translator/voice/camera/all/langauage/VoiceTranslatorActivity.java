@@ -1,10 +1,12 @@
 package com.project.translator.voice.camera.all.langauage;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -20,13 +22,17 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
 import com.kickstartfreeapps.language.translate.online.learn.free.all.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class VoiceTranslatorActivity extends h implements View.OnClickListener {
+public class VoiceTranslatorActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Spinner fromLangSpinner, toLangSpinner;
     public TextView fromSpeakLabel, toSpeakLabel;
@@ -54,8 +60,12 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
                 mFolder.mkdirs();
             }
             mPath = mFolder.getPath() + "/screenshot " + date + ".jpg";
-            // no image is written; the attempt always ends in the catch below
-            throw null;
+            View root = activity.getWindow().getDecorView().getRootView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            FileOutputStream out = new FileOutputStream(new File(mPath));
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -64,7 +74,7 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
 
     public final void handleClick(int clickedId) {
         if (clickedId == R.id.layout_translate) {
-            if (b.c.b.a.e.q.f.a(this.activity)) {
+            if (ConnectivityHelper.isConnected(this.activity)) {
                 try {
                     // Querying first avoids ActivityNotFoundException. If no recognizer is
                     // installed, the tap silently does nothing.
@@ -163,7 +173,7 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
                 this.toSpeaking = true;
                 // The stop icon and label mark this side as playing until resetToSpeak restores
                 // them.
-                b.b.a.b_2.a(this.activity).a(Integer.valueOf(R.drawable.ic_stop)).a(this.toSpeakIcon);
+                Glide.with(this.activity).load(Integer.valueOf(R.drawable.ic_stop)).into(this.toSpeakIcon);
                 this.toSpeakLabel.setText(getString(R.string.stop));
             } else {
                 if (this.fromSpeaking) {
@@ -175,12 +185,12 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
                     resetToSpeak();
                 }
                 this.fromSpeaking = true;
-                b.b.a.b_2.a(this.activity).a(Integer.valueOf(R.drawable.ic_stop)).a(this.fromSpeakIcon);
+                Glide.with(this.activity).load(Integer.valueOf(R.drawable.ic_stop)).into(this.fromSpeakIcon);
                 this.fromSpeakLabel.setText(getString(R.string.stop));
             }
 
             try {
-                if (b.c.b.a.e.q.f.a(this.activity)) {
+                if (ConnectivityHelper.isConnected(this.activity)) {
                     // The previous player is released before the field is replaced. Otherwise its
                     // native resources would be lost with the reference.
                     stopPlayer();
@@ -223,13 +233,13 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
 
     public final void resetFromSpeak() {
         this.fromSpeaking = false;
-        b.b.a.b_2.a(this.activity).a(Integer.valueOf(R.drawable.ic_translator_speak)).a(this.fromSpeakIcon);
+        Glide.with(this.activity).load(Integer.valueOf(R.drawable.ic_translator_speak)).into(this.fromSpeakIcon);
         this.fromSpeakLabel.setText(getString(R.string.speak));
     }
 
     public final void resetToSpeak() {
         this.toSpeaking = false;
-        b.b.a.b_2.a(this.activity).a(Integer.valueOf(R.drawable.ic_translator_speak)).a(this.toSpeakIcon);
+        Glide.with(this.activity).load(Integer.valueOf(R.drawable.ic_translator_speak)).into(this.toSpeakIcon);
         this.toSpeakLabel.setText(getString(R.string.speak));
     }
 
@@ -242,7 +252,7 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        BackPressHelper.handleBackPress();
     }
 
     @Override
@@ -283,7 +293,7 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
             // This bar is created only to borrow its indeterminate drawable, tinted with the
             // primary colour. A failure keeps the default look.
             ProgressBar indeterminateProgressBar = new ProgressBar(this, null, 16842871);
-            indeterminateProgressBar.getIndeterminateDrawable().setColorFilter(a.h.e.a_2.a(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+            indeterminateProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
             this.translateProgress.setIndeterminateDrawable(indeterminateProgressBar.getIndeterminateDrawable());
         } catch (Exception e) {
         }
@@ -313,9 +323,9 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
         this.fromLangSpinner.setSelection(PrefManager.getInstance().getInt("key-from_spinner", 0));
         this.toLangSpinner.setSelection(PrefManager.getInstance().getInt("key-to_spinner", 1));
         try {
-            this.fromLangSpinner.getBackground().setColorFilter(a.h.e.a_2.a(this.activity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
+            this.fromLangSpinner.getBackground().setColorFilter(ContextCompat.getColor(this.activity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
 
-            this.toLangSpinner.getBackground().setColorFilter(a.h.e.a_2.a(this.activity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
+            this.toLangSpinner.getBackground().setColorFilter(ContextCompat.getColor(this.activity, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
 
         } catch (Exception e2) {
         }
@@ -361,7 +371,7 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
                     if (!recognized_text.equals("")) {
 
                         sourceText.setText(recognized_text);
-                        if (b.c.b.a.e.q.f.a(this.activity)) {
+                        if (ConnectivityHelper.isConnected(this.activity)) {
                             // 8 is View.GONE and 0 is View.VISIBLE. The progress bar takes the
                             // translate icon's place until the callback swaps them back.
                             translateIcon.setVisibility(8);
@@ -420,7 +430,7 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
             // lint warning is suppressed.
             View view = LayoutInflater.from(VoiceTranslatorActivity.this.activity).inflate(R.layout.spinner_simple_row_item, null);
             ((TextView) view.findViewById(R.id.tv_language_name)).setText(LanguageData.languageNames[position]);
-            b.b.a.b_2.a(VoiceTranslatorActivity.this.activity).a(LanguageData.flagIcons[position]).a((ImageView) view.findViewById(R.id.iv_language_flag));
+            Glide.with(VoiceTranslatorActivity.this.activity).load(LanguageData.flagIcons[position]).into((ImageView) view.findViewById(R.id.iv_language_flag));
 
             return view;
         }
@@ -429,7 +439,7 @@ public class VoiceTranslatorActivity extends h implements View.OnClickListener {
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(VoiceTranslatorActivity.this.activity).inflate(R.layout.spinner_drop_down_row_item, null);
             ((TextView) view.findViewById(R.id.tv_language_name)).setText(LanguageData.languageNames[position]);
-            b.b.a.b_2.a(VoiceTranslatorActivity.this.activity).a(LanguageData.flagIcons[position]).a((ImageView) view.findViewById(R.id.iv_language_flag));
+            Glide.with(VoiceTranslatorActivity.this.activity).load(LanguageData.flagIcons[position]).into((ImageView) view.findViewById(R.id.iv_language_flag));
             return view;
         }
     }
