@@ -16,13 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app under Robolectric as a launcher would (RouteApplication, then MainActivity) and
- * prints what the first screen shows. Not part of the test suite: run it with -Dtest=StartApp.
+ * prints what the first screen shows, with the translation services pointed at the stand-in. Not part of the test suite: run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        TestSupport.startServer();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.kickstartfreeapps.language.translate.online.learn.free.all", MainActivity.class.getName());
         Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();

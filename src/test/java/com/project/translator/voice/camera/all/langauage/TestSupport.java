@@ -1,0 +1,42 @@
+package com.project.translator.voice.camera.all.langauage;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.function.BooleanSupplier;
+
+import translation.TranslationServer;
+
+/**
+ * Starts the translation stand-in and points the app's service addresses at it.
+ */
+public class TestSupport {
+
+    public static TranslationServer startServer() throws Exception {
+        TranslationServer server = new TranslationServer();
+        server.start();
+        LanguageSelection.BASE_URL = server.apiUrl();
+        LanguageSelection.TRANSLATE_URL = server.pageUrl();
+        // background work of AsyncTasks runs at once; their results are posted to the main looper
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads included). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            SystemClock.sleep(20);
+        }
+    }
+}
