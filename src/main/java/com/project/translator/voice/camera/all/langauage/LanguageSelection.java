@@ -14,7 +14,7 @@ public class LanguageSelection {
     /** Positions in LANGUAGE_CODES (TranslationActivity, Camera_TranslatorActivity). */
     public static int sourcePosition = 0;
     public static int targetPosition = 1;
-    public static int DEFAULT_LANGUAGE_INDEX = 1;
+    public static final int DEFAULT_LANGUAGE_INDEX = 1;
 
     /** Language codes in the order of the names ApiClient.fetchLanguages returned last. */
     public static ArrayList<String> LANGUAGE_CODES = new ArrayList<>();

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import translation.TranslationServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
@@ -63,14 +65,15 @@ public class DashboardTest {
     }
 
     @Test
-    public void everyScreenOpens() {
-        LanguageSelection.BASE_URL = "http://127.0.0.1:9";
+    public void everyScreenOpens() throws Exception {
+        TranslationServer server = TestSupport.startServer();
         Class<?>[] screens = {VoiceTranslatorActivity.class, TranslationActivity.class, Camera_TranslatorActivity.class,
                 Translate_Text_Activity.class, HistoryActivity.class, TranslationHistoryActivity.class};
         for (Class<?> screen : screens) {
             Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
             assertFalse(screen.getName(), activity.isFinishing());
         }
+        server.stop();
     }
 
     @Test
