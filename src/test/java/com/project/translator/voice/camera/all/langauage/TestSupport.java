@@ -3,9 +3,13 @@ package com.project.translator.voice.camera.all.langauage;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +29,15 @@ public class TestSupport {
         // background work of AsyncTasks runs at once; their results are posted to the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return server;
+    }
+
+    /** Makes the package manager name an app that handles the intent. */
+    public static void addHandler(Intent intent) {
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = "handler";
+        handler.activityInfo.name = intent.getAction();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, handler);
     }
 
     /** Runs the main looper until the condition holds (work on other threads included). */

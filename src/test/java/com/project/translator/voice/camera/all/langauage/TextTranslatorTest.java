@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -162,12 +160,7 @@ public class TextTranslatorTest {
         assertEquals("", activity.fromEditText.getText().toString());
         assertEquals("", activity.toEditText.getText().toString());
 
-        Intent recognize = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        ResolveInfo recognizer = new ResolveInfo();
-        recognizer.activityInfo = new ActivityInfo();
-        recognizer.activityInfo.packageName = "speech";
-        recognizer.activityInfo.name = "Recognizer";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(recognize, recognizer);
+        TestSupport.addHandler(new Intent("android.speech.action.RECOGNIZE_SPEECH"));
         click(R.id.btnMic);
         Intent started = shadowOf(activity).getNextStartedActivity();
         Intent result = new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", new ArrayList<>(Arrays.asList("good morning")));

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -49,17 +47,8 @@ public class VoiceTest {
     @Before
     public void setUp() throws Exception {
         server = TestSupport.startServer();
-        for (String action : new String[]{"android.speech.action.RECOGNIZE_SPEECH", Intent.ACTION_SEND}) {
-            ResolveInfo handler = new ResolveInfo();
-            handler.activityInfo = new ActivityInfo();
-            handler.activityInfo.packageName = "handler";
-            handler.activityInfo.name = action;
-            Intent intent = new Intent(action);
-            if (action.equals(Intent.ACTION_SEND)) {
-                intent.setType("text/plain");
-            }
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, handler);
-        }
+        TestSupport.addHandler(new Intent("android.speech.action.RECOGNIZE_SPEECH"));
+        TestSupport.addHandler(new Intent(Intent.ACTION_SEND).setType("text/plain"));
     }
 
     @After
