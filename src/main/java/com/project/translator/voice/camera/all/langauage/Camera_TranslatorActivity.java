@@ -24,6 +24,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.MediaStore;
@@ -166,6 +167,8 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Error", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 Context context = getApplicationContext();
                 h delegateholder = new h();
@@ -514,7 +517,9 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                         flag1 = flag;
                     else
                         flag1 = false;
-                    if (i[0] == 0)
+                    // The second result is the storage grant. The MediaStore entry that the camera
+                    // writes into needs it only before Android 10.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || i[1] == 0)
                         flag2 = flag;
                     else
                         flag2 = false;
@@ -602,7 +607,12 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                 // the engine's startup delay.
                 public void onStart(String utteranceId) {
                     Log.e("Inside", "OnStart");
-                    processingDialog.hide();
+                    // onStart runs on the speech engine's thread; the dialog belongs to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            processingDialog.hide();
+                        }
+                    });
                 }
             });
         } else {

@@ -45,6 +45,7 @@ import com.kickstartfreeapps.language.translate.online.learn.free.all.R;
 import com.project.translator.voice.camera.all.common.ResultDbHelper;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -128,18 +129,24 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
                         builder.append(line);
                     }
                     in.close();
-                    // Translation and transliteration are joined with "+" and split apart below
+                    // Translation and transliteration are joined with "<" and split apart below.
+                    // Neither can hold a "<", since each ends at the next one in the page.
                     String decoded = builder.toString();
                     // Each marker string is 11 characters long, so adding 11 skips past the marker
-                    // to the text that follows it. Everything up to the next "<" is kept. If a
-                    // marker is absent, indexOf returns -1, and the substring then starts at
-                    // offset 10 of the page instead of failing.
-                    str = decoded.substring(decoded.indexOf("class=\"t0\">") + 11).split("<")[0] + "+" + decoded.substring(decoded.indexOf("class=\"o1\">") + 11).split("<")[0];
+                    // to the text that follows it. Everything up to the next "<" is kept. A page
+                    // without the translation marker is a failure; one without the
+                    // transliteration marker gives an empty phonetic.
+                    int translationStart = decoded.indexOf("class=\"t0\">");
+                    int phoneticStart = decoded.indexOf("class=\"o1\">");
+                    if (translationStart < 0) {
+                        throw new IOException("No translation in the page");
+                    }
+                    str = decoded.substring(translationStart + 11).split("<")[0] + "<" + (phoneticStart < 0 ? "" : decoded.substring(phoneticStart + 11).split("<")[0]);
                 } catch (Exception e22) {
                     e22.printStackTrace();
-                    // A network or parse failure does not abort the task. The exception text
-                    // becomes the "translation" shown to the user and stored in history.
-                    str = e22.toString();
+                    // A network or parse failure leaves translation and phonetic null, so
+                    // onPostExecute shows a message and saves nothing.
+                    return null;
                 }
 
             } catch (Exception e23) {
@@ -148,9 +155,8 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
                 // and an empty phonetic.
                 str = "1";
             }
-            // The split is on a literal "+" (escaped for the regex), so a "+" inside the
-            // translated text also splits it. Only the first two pieces are kept.
-            String[] output = str.split("\\+");
+            // Only the first two pieces are kept.
+            String[] output = str.split("<");
             if (output.length > 0) {
                 this.translation = output[0];
             } else {
@@ -168,9 +174,11 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
             String str = "";
             Translate_Text_Activity.this.progressBar.setVisibility(4);
             Translate_Text_Activity.this.sendButton.setVisibility(0);
+            if (this.translation == null) {
+                Toast.makeText(Translate_Text_Activity.this.getApplicationContext(), R.string.try_again, Toast.LENGTH_SHORT).show();
+                return;
+            }
             String toText = "";
-            // The phonetic can be null if doInBackground never assigned it. The catch keeps toText
-            // set, so the result is still displayed.
             try {
                 toText = this.translation;
                 // When the phonetic part has no "d>" sequence, it is saved as is. Each occurrence

@@ -355,9 +355,13 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
             this.tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 public void onStart(String utteranceId) {
-                    // onStart runs on the speech engine's thread rather than the UI thread, and it
-                    // hides the dialog instead of dismissing it so that it can be shown again.
-                    TranslationActivity.this.processingDialog.hide();
+                    // onStart runs on the speech engine's thread, so the dialog is hidden on the
+                    // UI thread. It is hidden instead of dismissed so that it can be shown again.
+                    TranslationActivity.this.runOnUiThread(new Runnable() {
+                        public void run() {
+                            TranslationActivity.this.processingDialog.hide();
+                        }
+                    });
                 }
 
                 public void onError(String utteranceId) {

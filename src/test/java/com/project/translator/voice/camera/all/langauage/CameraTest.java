@@ -1,6 +1,7 @@
 package com.project.translator.voice.camera.all.langauage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,7 +90,7 @@ public class CameraTest {
     }
 
     @Test
-    public void galleryImageIsCroppedReadAndTranslated() throws Exception {
+    public void galleryImageIsCroppedReadAndTranslated() throws Throwable {
         assertEquals("English", activity.languageSpinner.getSelectedItem());
         assertEquals("en", activity.languageCode);
 
@@ -119,7 +120,10 @@ public class CameraTest {
 
         ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));
         shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        click(R.id.iv_speaker);
+        activity.findViewById(R.id.iv_speaker).performClick();
+        assertTrue(activity.processingDialog.isShowing());
+        TestSupport.onEngineThread(() -> shadowOf(activity.tts).getUtteranceProgressListener().onStart("UniqueID"));
+        assertFalse(activity.processingDialog.isShowing());
         assertEquals("Hola Mundo", shadowOf(activity.tts).getLastSpokenText());
         assertEquals("es", shadowOf(activity.tts).getCurrentLanguage().getLanguage());
     }
@@ -137,6 +141,14 @@ public class CameraTest {
         shadowOf(activity).receiveResult(crop, CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE,
                 new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", failure));
         assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.translatedText.getText().toString().isEmpty());
+
+        // a cropped image that can't be read
+        d_2 unreadable = new d_2();
+        unreadable.g = Uri.fromFile(new File(activity.getCacheDir(), "missing.png"));
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", unreadable));
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.translatedText.getText().toString().isEmpty());
     }
 }

@@ -64,7 +64,7 @@ public class ConversationTest {
     }
 
     @Test
-    public void listenTranslateSpeakSwapAndClear() {
+    public void listenTranslateSpeakSwapAndClear() throws Throwable {
         TranslationActivity activity = start();
         assertEquals(3, activity.fromSpinner.getAdapter().getCount());
         assertEquals("English", activity.fromSpinner.getSelectedItem());
@@ -95,7 +95,7 @@ public class ConversationTest {
         activity.speakButton.performClick();
         assertTrue(activity.processingDialog.isShowing());
         // the engine reports that speech started
-        shadowOf(activity.tts).getUtteranceProgressListener().onStart("UniqueID");
+        TestSupport.onEngineThread(() -> shadowOf(activity.tts).getUtteranceProgressListener().onStart("UniqueID"));
         assertFalse(activity.processingDialog.isShowing());
         assertEquals("Hola Mundo", shadowOf(activity.tts).getLastSpokenText());
         assertEquals("es", shadowOf(activity.tts).getCurrentLanguage().getLanguage());

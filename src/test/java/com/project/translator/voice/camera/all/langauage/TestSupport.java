@@ -40,6 +40,24 @@ public class TestSupport {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, handler);
     }
 
+    /** Runs the callback on a thread of its own, as a speech engine calls its listener, and rethrows what it threw. */
+    public static void onEngineThread(Runnable callback) throws Throwable {
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                callback.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (thrown[0] != null) {
+            throw thrown[0];
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (work on other threads included). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

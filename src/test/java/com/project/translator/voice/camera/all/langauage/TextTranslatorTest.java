@@ -87,6 +87,7 @@ public class TextTranslatorTest {
         assertEquals(Arrays.asList("English", "Spanish", "I have a red car.", "Tengo un coche rojo.", "en", "es"),
                 Arrays.asList(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
         cursor.close();
+        assertEquals("Dos + dos es cuatro", send("Two + two is four"));
     }
 
     @Test
@@ -118,10 +119,17 @@ public class TextTranslatorTest {
     }
 
     @Test
-    public void failedRequestShowsTheException() {
+    public void pageWithoutTranslationOrFailedRequestShowsAndSavesNothing() {
+        // a page that answers without the translation's markers
+        LanguageSelection.TRANSLATE_URL = server.apiUrl() + "/getLangs";
+        assertEquals("", send("Hello world"));
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
         server.stop();
-        assertTrue(send("Hello world").startsWith("java.net.ConnectException"));
+        ShadowToast.reset();
+        assertEquals("", send("Hello world"));
+        assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.sendButton.getVisibility());
+        assertEquals(0, savedRows());
     }
 
     @Test
