@@ -17,12 +17,13 @@ public class PlayAudioRunnable implements Runnable {
     @Override
     public void run() {
         try {
+            HistoryItem item = activity.historyItems.get(position);
             activity.mediaPlayer.prepare();
             activity.mediaPlayer.setOnCompletionListener(mp -> activity.runOnUiThread(() -> {
-                HistoryItem item = activity.historyItems.get(position);
                 item.sourcePlaying = false;
                 item.targetPlaying = false;
-                activity.adapter.notifyItemChanged(position);
+                // rows above it may have been deleted while it played
+                activity.adapter.notifyItemChanged(activity.historyItems.indexOf(item));
             }));
             activity.mediaPlayer.start();
         } catch (Exception ignored) {

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.c.b.a.e.q.f;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.kickstartfreeapps.language.translate.online.learn.free.all.R;
 
 import java.util.ArrayList;
@@ -143,6 +145,8 @@ public class TranslationHistoryActivity extends AppCompatActivity {
 
                 cursor.moveToPrevious();
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
@@ -279,6 +283,9 @@ public class TranslationHistoryActivity extends AppCompatActivity {
         /*Create row data*/
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType == 1) {
+                return new AdViewHolder(LayoutInflater.from(TranslationHistoryActivity.this).inflate(R.layout.translation_history_ad_item, parent, false));
+            }
             View v = LayoutInflater.from(TranslationHistoryActivity.this).inflate(R.layout.translation_history_row_item, parent, false);
             return new HistoryRowHolder(v);
         }
@@ -407,10 +414,13 @@ public class TranslationHistoryActivity extends AppCompatActivity {
                             int index = getAdapterPosition();
 
                             // Playback is stopped only when the deleted row is the one playing, so
-                            // audio never keeps going for a row that no longer exists.
+                            // audio never keeps going for a row that no longer exists. A playing
+                            // row below the deleted one moves up by one.
                             if (playingPosition == index) {
                                 playingPosition = -1;
                                 stopPlayback();
+                            } else if (playingPosition > index) {
+                                playingPosition--;
                             }
 
                             // The row is deleted by its stored id, not by its position, because
@@ -429,8 +439,10 @@ public class TranslationHistoryActivity extends AppCompatActivity {
 
         public LinearLayout layout;
 
-        protected AdViewHolder() {
-            super(null);
+        protected AdViewHolder(View itemView) {
+            super(itemView);
+            layout = (LinearLayout) itemView;
+            ((AdView) itemView.findViewById(R.id.adView)).a(new AdRequest.Builder().a());
         }
     }
 
@@ -461,7 +473,13 @@ public class TranslationHistoryActivity extends AppCompatActivity {
             activity.mediaPlayer = new MediaPlayer();
             activity.mediaPlayer.setDataSource(activity, Uri.parse(f.a(txtToSpeak, outLang)));
             new Thread(new PlayAudioRunnable(activity, pos)).start();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // Nothing plays: the row gets its speak icons back.
+            activity.stopPlayback();
+            activity.historyItems.get(pos).sourcePlaying = false;
+            activity.historyItems.get(pos).targetPlaying = false;
+            activity.adapter.notifyItemChanged(pos);
+            f.a(activity, activity.getString(R.string.try_again));
         }
     }
 
@@ -491,7 +509,9 @@ public class TranslationHistoryActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Audio is cut as soon as the screen leaves the foreground, not only when it is destroyed.
+        // Audio is cut as soon as the screen leaves the foreground, not only when it is destroyed,
+        // and the row that played gets its speak icons back.
         stopPlayback();
+        setPlayingPosition(this, -1);
     }
 }

@@ -204,10 +204,17 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
                     new Thread(new SpeechPlaybackRunnable(this)).start();
                     return;
                 }
-                // Reached only when the check above fails. The button has already switched to
-                // "stop" at this point.
+                // Reached only when the check above fails.
                 b.c.b.a.e.q.f.a(this.activity, getString(R.string.please_check_internet));
             } catch (Exception e) {
+                stopPlayer();
+                b.c.b.a.e.q.f.a(this.activity, getString(R.string.try_again));
+            }
+            // Nothing plays, so the side that switched to "stop" above gets its speak icon back.
+            if (isTranslated) {
+                resetToSpeak();
+            } else {
+                resetFromSpeak();
             }
         }
     }
@@ -246,8 +253,15 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
     @Override
     public void onPause() {
         super.onPause();
-        // Audio stops when the screen leaves the foreground, not only on destroy.
+        // Audio stops when the screen leaves the foreground, not only on destroy, and the side that
+        // spoke gets its speak icon back.
         stopPlayer();
+        if (this.fromSpeaking) {
+            resetFromSpeak();
+        }
+        if (this.toSpeaking) {
+            resetToSpeak();
+        }
     }
 
     @Override

@@ -188,16 +188,20 @@ public class VoiceTest {
         Intent share = shadowOf(history).getNextStartedActivity();
         assertEquals("I have a red car.", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
-        speechAudio("Tengo un coche rojo.", "es");
-        row.findViewById(R.id.iv_to_speak).performClick();
-        assertTrue(history.historyItems.get(0).targetPlaying);
-        TestSupport.await(() -> history.mediaPlayer.isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(history.historyItems.get(0).targetPlaying);
+        assertTrue(list.findViewHolderForAdapterPosition(1) instanceof TranslationHistoryActivity.AdViewHolder);
 
+        speechAudio("Hola Mundo", "es");
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_to_speak).performClick();
+        assertTrue(history.historyItems.get(2).targetPlaying);
+        TestSupport.await(() -> history.mediaPlayer.isPlaying());
+        // deleting a row above the one that plays
         row.findViewById(R.id.iv_delete).performClick();
         assertEquals(2, history.historyItems.size());
         assertEquals(1, savedRows(history));
+        assertEquals(1, history.playingPosition);
+        assertTrue(history.historyItems.get(1).targetPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(history.historyItems.get(1).targetPlaying);
 
         history.findViewById(R.id.delete_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
