@@ -1,14 +1,13 @@
 /*
- * Stand-in for the ads SDK's AdListener (the real SDK can't be had here): a() is "closed",
- * d() is "loaded".
+ * Stand-in for the ads SDK's AdListener (the real SDK can't be had here).
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ads SDK's InterstitialAd: loading marks it loaded and reports loaded; showing
  * clears it and reports closed, as a user closing it would. Both reports are posted to the main
- * thread. a() = isLoaded, b() = show.
+ * thread.
  */
 package com.google.android.gms.ads;
 
@@ -23,40 +23,28 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void a(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
     public void setAdListener(AdListener listener) {
         this.listener = listener;
-    }
-
-    public void a(AdListener listener) {
-        setAdListener(listener);
     }
 
     public void loadAd(AdRequest request) {
         loaded = true;
         handler.post(() -> {
             if (listener != null) {
-                listener.d();
+                listener.onAdLoaded();
             }
         });
     }
 
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
         handler.post(() -> {
             if (listener != null) {
-                listener.a();
+                listener.onAdClosed();
             }
         });
     }

@@ -16,7 +16,7 @@ public class AdStateListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.adView.setVisibility(View.VISIBLE);
     }
 }

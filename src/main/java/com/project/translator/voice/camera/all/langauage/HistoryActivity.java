@@ -52,13 +52,13 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
 
     @Override
     public void onBackPressed() {
-        // When interstitialAd exists and a() returns true, this activity finishes only from the
-        // listener's a() callback. Otherwise back handling goes to BackPressHelper.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
-            interstitialAd.a(new AdListener() {
+        // When interstitialAd exists and isLoaded() returns true, this activity finishes only from
+        // the listener's onAdClosed() callback. Otherwise back handling goes to BackPressHelper.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     finish();
                 }
             });
@@ -70,10 +70,10 @@ public class HistoryActivity extends AppCompatActivity implements TextToSpeech.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         adView = (AdView) findViewById(R.id.adView);
-        adView.a(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getResources().getString(R.string.ad_int_id));
-        interstitialAd.a(new AdRequest.Builder().a());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_int_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         activity = this;
         historyList = new ArrayList<>();
         listView = (ListView) findViewById(R.id.result);

@@ -54,20 +54,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView = (AdView) findViewById(R.id.adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
-                // Until this listener's d() runs, the banner keeps the visibility set in the
-                // layout.
+            public void onAdLoaded() {
+                // Until this listener's onAdLoaded() runs, the banner keeps the visibility set in
+                // the layout.
                 adView.setVisibility(View.VISIBLE);
             }
         });
-        AdRequest adRequest = new AdRequest.Builder().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getResources().getString(R.string.ad_int_id));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_int_id));
 
-        AdRequest interstitialAdRequest = new AdRequest.Builder().a();
-        interstitialAd.a(interstitialAdRequest);
+        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialAdRequest);
 
         findViewById(R.id.btn_voice).setOnClickListener(this);
         findViewById(R.id.btn_conservation).setOnClickListener(this);
@@ -111,18 +111,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     @Override
     public void onClick(View v) {
-        // Stored before the ad branch because the listener's a() callback opens the screen later
-        // and reads this field at that point.
+        // Stored before the ad branch because the listener's onAdClosed() callback opens the screen
+        // later and reads this field at that point.
         selectedViewId = v.getId();
 
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
-            interstitialAd.a(new AdListener() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // A fresh request is issued on the same interstitialAd before the selected
                     // screen opens.
-                    interstitialAd.a(new AdRequest.Builder().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     openSelectedActivity();
                 }
             });
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -215,15 +215,15 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
                     Toast.makeText(Translate_Text_Activity.this.getApplicationContext(), "Please select different translation language", 0).show();
                 } else if (ConnectivityHelper.adCounter >= 5) {
                     // Every few translations, show the interstitial first and translate once it is closed
-                    if (Translate_Text_Activity.this.interstitialAd != null && Translate_Text_Activity.this.interstitialAd.a()) {
+                    if (Translate_Text_Activity.this.interstitialAd != null && Translate_Text_Activity.this.interstitialAd.isLoaded()) {
                         // The counter resets only when the interstitial is actually shown. If it
                         // isn't ready, the counter stays at 5 or more, so every later send tries
                         // again.
                         ConnectivityHelper.adCounter = 0;
-                        Translate_Text_Activity.this.interstitialAd.b();
+                        Translate_Text_Activity.this.interstitialAd.show();
                         Translate_Text_Activity.this.interstitialAd.setAdListener(new AdListener() {
-                            public void a() {
-                                Translate_Text_Activity.this.interstitialAd.loadAd(new AdRequest.Builder().a());
+                            public void onAdClosed() {
+                                Translate_Text_Activity.this.interstitialAd.loadAd(new AdRequest.Builder().build());
                                 Translate_Text_Activity.startTranslation(Translate_Text_Activity.this);
                             }
                         });
@@ -288,14 +288,14 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
         textToSpeech = new TextToSpeech(this.activity, this);
         this.adView = (AdView) findViewById(R.id.adView);
         this.adView.setAdListener(new AdListener() {
-            public void d() {
+            public void onAdLoaded() {
                 Translate_Text_Activity.this.adView.setVisibility(View.VISIBLE);
             }
         });
-        this.adView.loadAd(new AdRequest.Builder().a());
+        this.adView.loadAd(new AdRequest.Builder().build());
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.ad_intert_id));
-        this.interstitialAd.loadAd(new AdRequest.Builder().a());
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         this.historyDb = new ResultDbHelper(this);
         // This falls back to a read-only database when a writable one can't be opened. Saving
         // history may then fail, and that failure is caught in onPostExecute.
@@ -688,7 +688,7 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
 
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         // stop comes before shutdown so that queued speech ends first. After shutdown, the engine
         // cannot be reused.
@@ -708,14 +708,14 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
     public void onPause() {
         super.onPause();
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
     }
 
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 

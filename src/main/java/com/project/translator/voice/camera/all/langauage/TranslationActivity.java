@@ -151,13 +151,13 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
         this.active = true;
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getResources().getString(R.string.ad_intert_id));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_intert_id));
 
         AdRequest adRequestinter = new AdRequest.Builder()
-                .a();
+                .build();
         // The first interstitial is loaded up front so that it can be ready by the time the
         // translate counter reaches its threshold.
-        interstitialAd.a(adRequestinter);
+        interstitialAd.loadAd(adRequestinter);
 
 
         TextView mirrorNotConnected = (TextView) findViewById(R.id.empty_view_not_connected);
@@ -240,19 +240,19 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
                 public void onClick(View v) {
                     // Every few translations, show the interstitial first if one is loaded
                     if (ConnectivityHelper.translateCount >= 5) {
-                        if (interstitialAd != null && interstitialAd.a()) {
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
                             // The counter is reset only when an ad is actually shown. If no ad is
                             // loaded, every click keeps taking this branch until one is.
                             ConnectivityHelper.translateCount = 0;
-                            interstitialAd.b();
+                            interstitialAd.show();
                             // The translation is deferred to this callback, which also queues a
                             // new ad load so the next threshold has one ready.
-                            interstitialAd.a(new AdListener() {
+                            interstitialAd.setAdListener(new AdListener() {
                                 @Override
-                                public void a() {
+                                public void onAdClosed() {
                                     AdRequest adRequestinter = new AdRequest.Builder()
-                                            .a();
-                                    interstitialAd.a(adRequestinter);
+                                            .build();
+                                    interstitialAd.loadAd(adRequestinter);
                                     new TranslateTask().execute(new String[]{TranslationActivity.this.inputText.getText().toString()});
                                 }
                             });

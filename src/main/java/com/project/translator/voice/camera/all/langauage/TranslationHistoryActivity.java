@@ -442,7 +442,7 @@ public class TranslationHistoryActivity extends AppCompatActivity {
         protected AdViewHolder(View itemView) {
             super(itemView);
             layout = (LinearLayout) itemView;
-            ((AdView) itemView.findViewById(R.id.adView)).a(new AdRequest.Builder().a());
+            ((AdView) itemView.findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -120,7 +120,7 @@ public class ConversationTest {
         ConnectivityHelper.translateCount = 5;
         activity.findViewById(R.id.btnSend).performClick();
         assertEquals(0, ConnectivityHelper.translateCount);
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
         assertEquals("", activity.translatedText.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Hola Mundo", activity.translatedText.getText().toString());

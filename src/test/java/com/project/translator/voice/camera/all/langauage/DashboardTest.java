@@ -54,10 +54,10 @@ public class DashboardTest {
         Class<?>[] screens = {VoiceTranslatorActivity.class, TranslationActivity.class,
                 Camera_TranslatorActivity.class, Translate_Text_Activity.class};
         for (int k = 0; k < buttons.length; k++) {
-            assertTrue(activity.interstitialAd.a());
+            assertTrue(activity.interstitialAd.isLoaded());
             activity.findViewById(buttons[k]).performClick();
             // shown: nothing opens until the ad reports closed
-            assertFalse(activity.interstitialAd.a());
+            assertFalse(activity.interstitialAd.isLoaded());
             assertNull(shadowOf(activity).peekNextStartedActivity());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[k].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

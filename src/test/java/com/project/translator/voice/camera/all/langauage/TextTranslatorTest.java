@@ -110,12 +110,12 @@ public class TextTranslatorTest {
         activity.toEditText.setText("");
         click(R.id.btnSend);
         assertEquals(0, ConnectivityHelper.adCounter);
-        assertFalse(activity.interstitialAd.a());
+        assertFalse(activity.interstitialAd.isLoaded());
         assertEquals("", activity.toEditText.getText().toString());
         // closing the ad translates and loads the next one
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Coche rojo", activity.toEditText.getText().toString());
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 
     @Test
