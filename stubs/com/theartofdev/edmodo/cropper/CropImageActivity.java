@@ -1,7 +1,8 @@
 /*
  * Stand-in for the image cropper library's screen: shows the source image with a crop button that
- * saves it into the cache folder and returns it (b.e.a.a.d_2 under CROP_IMAGE_EXTRA_RESULT) with
- * RESULT_OK, or CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE with the exception when that fails.
+ * saves it into the cache folder and returns it (CropImage.ActivityResult under
+ * CROP_IMAGE_EXTRA_RESULT) with RESULT_OK, or CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE with the
+ * exception when that fails.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -18,8 +19,6 @@ import android.widget.LinearLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-
-import b.e.a.a.d_2;
 
 public class CropImageActivity extends Activity {
 
@@ -48,19 +47,16 @@ public class CropImageActivity extends Activity {
     }
 
     public void crop() {
-        d_2 result = new d_2();
         Intent data = new Intent();
         try {
             File file = new File(getCacheDir(), "cropped" + System.currentTimeMillis() + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            result.g = Uri.fromFile(file);
-            data.putExtra("CROP_IMAGE_EXTRA_RESULT", result);
+            data.putExtra("CROP_IMAGE_EXTRA_RESULT", new CropImage.ActivityResult(Uri.fromFile(file), null));
             setResult(RESULT_OK, data);
         } catch (Exception e) {
-            result.h = e;
-            data.putExtra("CROP_IMAGE_EXTRA_RESULT", result);
+            data.putExtra("CROP_IMAGE_EXTRA_RESULT", new CropImage.ActivityResult(null, e));
             setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, data);
         }
         finish();

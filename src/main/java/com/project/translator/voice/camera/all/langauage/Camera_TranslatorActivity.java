@@ -49,7 +49,6 @@ import b.c.b.a.i.i.h7;
 import b.c.b.a.i.i.i;
 import b.c.b.a.i.i.j7;
 import b.c.b.a.i.i.n7;
-import b.e.a.a.d_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -151,7 +150,7 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
         // is not RESULT_OK, still reaches the error branch below.
         if (requestCode == 203) {
             Bitmap bitmap = null;
-            d_2 cropImageResult;
+            CropImage.ActivityResult cropImageResult;
             // A cancelled crop can return a null intent, so the result object may be null here.
             if (intent != null)
                 cropImageResult = intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
@@ -160,7 +159,7 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
             if (resultCode == RESULT_OK) {
                 Uri uri;
                 if (cropImageResult != null)
-                    uri = cropImageResult.g;
+                    uri = cropImageResult.getUri();
                 else
                     uri = null;
                 try {
@@ -340,7 +339,7 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                     Toast.makeText(this, "Error", Toast.LENGTH_LONG).show();
                 }
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Exception exception = cropImageResult.h;
+                Exception exception = cropImageResult.getError();
                 Toast.makeText(this, "error", 1).show();
             }
         }

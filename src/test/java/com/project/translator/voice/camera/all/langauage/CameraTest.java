@@ -38,7 +38,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Locale;
 
-import b.e.a.a.d_2;
 import translation.TranslationServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,16 +135,15 @@ public class CameraTest {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(activity.imageUri, source(crop));
 
-        d_2 failure = new d_2();
-        failure.h = new Exception("crop failed");
+        CropImage.ActivityResult failure = new CropImage.ActivityResult(null, new Exception("crop failed"));
         shadowOf(activity).receiveResult(crop, CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE,
                 new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", failure));
         assertEquals("error", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.translatedText.getText().toString().isEmpty());
 
         // a cropped image that can't be read
-        d_2 unreadable = new d_2();
-        unreadable.g = Uri.fromFile(new File(activity.getCacheDir(), "missing.png"));
+        CropImage.ActivityResult unreadable = new CropImage.ActivityResult(
+                Uri.fromFile(new File(activity.getCacheDir(), "missing.png")), null);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", unreadable));
         assertEquals("Error", ShadowToast.getTextOfLatestToast());
