@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's settings (saved spinner positions, the ads-free purchase flag). f.a() creates the
- * instance at start-up.
+ * The app's settings (saved spinner positions, the ads-free purchase flag). AppUtils.init()
+ * creates the instance at start-up.
  */
 public class PrefManager {
 

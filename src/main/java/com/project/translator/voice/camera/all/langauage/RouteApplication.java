@@ -2,7 +2,7 @@ package com.project.translator.voice.camera.all.langauage;
 
 import androidx.multidex.MultiDexApplication;
 
-import b.c.b.a.e.q.f;
+import com.project.translator.voice.camera.all.common.AppUtils;
 import com.project.translator.voice.camera.all.common.AppInitializer;
 
 /**
@@ -13,8 +13,8 @@ public class RouteApplication extends MultiDexApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Runs before any activity is created. AppInitializer.init comes before f.a().
+		// Runs before any activity is created. AppInitializer.init comes before AppUtils.init().
 		AppInitializer.init(this);
-		f.a();
+		AppUtils.init();
 	}
 }

@@ -20,12 +20,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.a.e.q.f;
-
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.kickstartfreeapps.language.translate.online.learn.free.all.R;
+import com.project.translator.voice.camera.all.common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +98,7 @@ public class TranslationHistoryActivity extends AppCompatActivity {
                     dialog.show();
 
                 } else {
-                    f.a(TranslationHistoryActivity.this, getString(R.string.no_data_to_delete));
+                    AppUtils.showToast(TranslationHistoryActivity.this, getString(R.string.no_data_to_delete));
                 }
             }
         });
@@ -172,10 +171,10 @@ public class TranslationHistoryActivity extends AppCompatActivity {
             if (activity.clipboard != null) {
                 ClipData clip = ClipData.newPlainText("copyText", text);
                 activity.clipboard.setPrimaryClip(clip);
-                f.a(activity, activity.getString(R.string.text_copied));
+                AppUtils.showToast(activity, activity.getString(R.string.text_copied));
             }
         } catch (Exception e) {
-            f.a(activity, activity.getString(R.string.failed_to_copy_text));
+            AppUtils.showToast(activity, activity.getString(R.string.failed_to_copy_text));
         }
     }
 
@@ -183,7 +182,7 @@ public class TranslationHistoryActivity extends AppCompatActivity {
 
         // An empty string gets a message instead of opening an empty share sheet.
         if (data.equals("")) {
-            f.a(activity, activity.getString(R.string.no_text_to_share));
+            AppUtils.showToast(activity, activity.getString(R.string.no_text_to_share));
         } else {
             try {
                 Intent sendIntent = new Intent();
@@ -345,11 +344,11 @@ public class TranslationHistoryActivity extends AppCompatActivity {
                                     setPlayingPosition(TranslationHistoryActivity.this, getAdapterPosition());
 
                                 } else {
-                                    f.a(TranslationHistoryActivity.this,
+                                    AppUtils.showToast(TranslationHistoryActivity.this,
                                             getString(R.string.please_check_internet));
                                 }
                             } else {
-                                f.a(TranslationHistoryActivity.this,
+                                AppUtils.showToast(TranslationHistoryActivity.this,
                                         getString(R.string.voice_output_not_available) + model.languageName);
                             }
                         } catch (Exception ignored) {
@@ -390,11 +389,11 @@ public class TranslationHistoryActivity extends AppCompatActivity {
                                 setPlayingPosition(TranslationHistoryActivity.this, getAdapterPosition());
 
                             } else {
-                                f.a(TranslationHistoryActivity.this,
+                                AppUtils.showToast(TranslationHistoryActivity.this,
                                         getString(R.string.please_check_internet));
                             }
                         } else {
-                            f.a(TranslationHistoryActivity.this,
+                            AppUtils.showToast(TranslationHistoryActivity.this,
                                     getString(R.string.voice_output_not_available) + model.languageName);
                         }
                     }
@@ -469,9 +468,9 @@ public class TranslationHistoryActivity extends AppCompatActivity {
     public static void playAudio(TranslationHistoryActivity activity, int pos, String txtToSpeak, String outLang) {
         try {
             activity.stopPlayback();
-            f.a(activity, activity.getString(R.string.preparing_please_wait));
+            AppUtils.showToast(activity, activity.getString(R.string.preparing_please_wait));
             activity.mediaPlayer = new MediaPlayer();
-            activity.mediaPlayer.setDataSource(activity, Uri.parse(f.a(txtToSpeak, outLang)));
+            activity.mediaPlayer.setDataSource(activity, Uri.parse(AppUtils.getSpeechUrl(txtToSpeak, outLang)));
             new Thread(new PlayAudioRunnable(activity, pos)).start();
         } catch (Exception e) {
             // Nothing plays: the row gets its speak icons back.
@@ -479,7 +478,7 @@ public class TranslationHistoryActivity extends AppCompatActivity {
             activity.historyItems.get(pos).sourcePlaying = false;
             activity.historyItems.get(pos).targetPlaying = false;
             activity.adapter.notifyItemChanged(pos);
-            f.a(activity, activity.getString(R.string.try_again));
+            AppUtils.showToast(activity, activity.getString(R.string.try_again));
         }
     }
 

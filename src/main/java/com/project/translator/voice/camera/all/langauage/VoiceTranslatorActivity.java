@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.kickstartfreeapps.language.translate.online.learn.free.all.R;
+import com.project.translator.voice.camera.all.common.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,7 +93,7 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
                 } catch (Exception e) {
                 }
             } else {
-                b.c.b.a.e.q.f.a(this.activity, getString(R.string.please_check_internet));
+                AppUtils.showToast(this.activity, getString(R.string.please_check_internet));
             }
         } else if (clickedId == R.id.layout_from_clear) {
             // While the source side is speaking, the clear button acts as stop and keeps the text.
@@ -133,7 +134,7 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
     public final void shareText(String text) {
         // The callers trim the text first, so whitespace-only text counts as empty.
         if (text.equals("")) {
-            b.c.b.a.e.q.f.a(this.activity, getString(R.string.no_text_to_share));
+            AppUtils.showToast(this.activity, getString(R.string.no_text_to_share));
             return;
         }
         try {
@@ -153,9 +154,9 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
         // An empty voice code means no speech output for that language. It is checked before the
         // text, so that message wins even when the text is empty too.
         if (languageCode.equals("")) {
-            b.c.b.a.e.q.f.a(this.activity, getString(R.string.voice_output_not_available) + language);
+            AppUtils.showToast(this.activity, getString(R.string.voice_output_not_available) + language);
         } else if (text.equals("")) {
-            b.c.b.a.e.q.f.a(this.activity, getString(R.string.no_text_to_speak));
+            AppUtils.showToast(this.activity, getString(R.string.no_text_to_speak));
         } else {
             final String txt;
             if (isTranslated) {
@@ -194,10 +195,10 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
                     // The previous player is released before the field is replaced. Otherwise its
                     // native resources would be lost with the reference.
                     stopPlayer();
-                    b.c.b.a.e.q.f.a(this.activity, getString(R.string.speaking_please_wait));
+                    AppUtils.showToast(this.activity, getString(R.string.speaking_please_wait));
 
                     mediaPlayer = new MediaPlayer();
-                    txt = b.c.b.a.e.q.f.a(text, languageCode);
+                    txt = AppUtils.getSpeechUrl(text, languageCode);
                     mediaPlayer.setDataSource(activity, Uri.parse(txt));
                     // Only the data source is set on this thread. The rest of playback is left to
                     // SpeechPlaybackRunnable on a background thread.
@@ -205,10 +206,10 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
                     return;
                 }
                 // Reached only when the check above fails.
-                b.c.b.a.e.q.f.a(this.activity, getString(R.string.please_check_internet));
+                AppUtils.showToast(this.activity, getString(R.string.please_check_internet));
             } catch (Exception e) {
                 stopPlayer();
-                b.c.b.a.e.q.f.a(this.activity, getString(R.string.try_again));
+                AppUtils.showToast(this.activity, getString(R.string.try_again));
             }
             // Nothing plays, so the side that switched to "stop" above gets its speak icon back.
             if (isTranslated) {
@@ -375,7 +376,7 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
                     ArrayList<String> result = data.getStringArrayListExtra("android.speech.extra.RESULTS");
                     // A successful result with no candidates is treated like a failed attempt.
                     if (result == null || result.size() <= 0) {
-                        b.c.b.a.e.q.f.a(this.activity, getString(R.string.try_again));
+                        AppUtils.showToast(this.activity, getString(R.string.try_again));
                         return;
                     }
 
@@ -404,10 +405,10 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
                             translateTask.execute(new Void[0]);
                             return;
                         }
-                        b.c.b.a.e.q.f.a(this.activity, getString(R.string.please_check_internet));
+                        AppUtils.showToast(this.activity, getString(R.string.please_check_internet));
                         return;
                     }
-                    b.c.b.a.e.q.f.a(this.activity, getString(R.string.please_speak_again));
+                    AppUtils.showToast(this.activity, getString(R.string.please_speak_again));
                     return;
                 default:
                     return;

@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kickstartfreeapps.language.translate.online.learn.free.all.R;
+import com.project.translator.voice.camera.all.common.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +36,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import b.c.b.a.e.q.f;
 import translation.TranslationServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class VoiceTest {
     }
 
     private static void speechAudio(String text, String lang) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(f.a(text, lang)), new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppUtils.getSpeechUrl(text, lang)), new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     private static int savedRows(Context context) {
