@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -35,6 +36,8 @@ import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -87,17 +90,17 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
     public AdView adView;
 
     /**
-     * Both CAMERA and WRITE_EXTERNAL_STORAGE must be granted (0 is PERMISSION_GRANTED), because
-     * the camera writes its photo into a MediaStore row created by this activity.
+     * Both CAMERA and WRITE_EXTERNAL_STORAGE must be granted, because the camera writes its photo
+     * into a MediaStore row created by this activity.
      */
     public static boolean hasPermissions(Camera_TranslatorActivity camera_translatorActivity) {
         boolean flag;
         boolean flag1;
-        if (ContextCompat.checkSelfPermission(camera_translatorActivity, "android.permission.CAMERA") == 0)
+        if (ContextCompat.checkSelfPermission(camera_translatorActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)
             flag = true;
         else
             flag = false;
-        if (ContextCompat.checkSelfPermission(camera_translatorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+        if (ContextCompat.checkSelfPermission(camera_translatorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
             flag1 = true;
         else
             flag1 = false;
@@ -105,7 +108,7 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
     }
 
     public static boolean hasStoragePermission(Camera_TranslatorActivity camera_translatorActivity) {
-        return ContextCompat.checkSelfPermission(camera_translatorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(camera_translatorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -118,7 +121,6 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                 Uri uri = intent.getData();
                 CropImageOptions cropImageOptions = new CropImageOptions();
                 cropImageOptions.guidelines = CropImageView.Guidelines.ON;
-                cropImageOptions.validate();
                 cropImageOptions.validate();
                 Intent intent1 = new Intent();
                 intent1.setClass(this, CropImageActivity.class);
@@ -135,7 +137,6 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                 Uri uri = imageUri;
                 CropImageOptions cropImageOptions = new CropImageOptions();
                 cropImageOptions.guidelines = CropImageView.Guidelines.ON;
-                cropImageOptions.validate();
                 cropImageOptions.validate();
                 Intent intent1 = new Intent();
                 intent1.setClass(this, CropImageActivity.class);
@@ -172,17 +173,10 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                 Context context = getApplicationContext();
                 h delegateholder = new h();
                 h7<n7> detector = new i(context, delegateholder);
-                boolean flag;
-                if (detector.a() != null)
-                    flag = true;
-                else
-                    flag = false;
-                if (flag) {
+                if (detector.a() != null) {
                     b.c.b.a.n.a_2 imagesize = new b.c.b.a.n.a_2();
-                    int i13 = bitmap.getWidth();
-                    int j13 = bitmap.getHeight();
-                    imagesize.a = i13;
-                    imagesize.b = j13;
+                    imagesize.a = bitmap.getWidth();
+                    imagesize.b = bitmap.getHeight();
                     e detectorOptions = new e(new Rect());
                     j7 framemetadata = new j7();
                     framemetadata.d = imagesize.a;
@@ -227,8 +221,8 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                         byte abyte2[] = bytearrayoutputstream.toByteArray();
                         bitmap = BitmapFactory.decodeByteArray(abyte2, 0, abyte2.length);
                     }
-                    int arg3 = bitmap.getWidth();
-                    int i4 = bitmap.getHeight();
+                    int width = bitmap.getWidth();
+                    int height = bitmap.getHeight();
                     if (framemetadata.h != 0) {
                         Matrix matrix = new Matrix();
                         int i6 = framemetadata.h;
@@ -244,12 +238,11 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                         else
                             throw new IllegalArgumentException("Unsupported rotation degree.");
                         matrix.postRotate(i3);
-                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, arg3, i4, matrix, false);
+                        bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
                     }
-                    int i8 = framemetadata.h;
-                    if (i8 == 1 || i8 == 3) {
-                        framemetadata.d = i4;
-                        framemetadata.e = arg3;
+                    if (framemetadata.h == 1 || framemetadata.h == 3) {
+                        framemetadata.d = height;
+                        framemetadata.e = width;
                     }
                     if (!detectorOptions.d.isEmpty()) {
                         Rect rect1 = detectorOptions.d;
@@ -267,74 +260,66 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                     // The rotation is cleared after the frame and crop rectangle have been
                     // adjusted, so the recognizer treats the bitmap as upright.
                     framemetadata.h = 0;
-                    c_2 atextblock[];
+                    c_2[] lines;
                     // With no recognizer, an empty array is used, and the text view is cleared to
                     // an empty string.
                     if (detector.a() == null)
-                        atextblock = new c_2[0];
+                        lines = new c_2[0];
                     else {
-                        c_2 atextblock1[] = null;
                         try {
                             b.c.b.a.f.b_2 objectwrapper = new b.c.b.a.f.b_2<>(bitmap);
-                            atextblock1 = detector.a().a(objectwrapper, framemetadata, detectorOptions);
-                            atextblock = atextblock1;
+                            lines = detector.a().a(objectwrapper, framemetadata, detectorOptions);
                         } catch (RemoteException e) {
                             Log.e("TextNativeHandle", "Error calling native text recognizer", e);
-                            atextblock = new c_2[0];
+                            lines = new c_2[0];
                         }
                     }
-                    // Blocks are grouped first by m and then by n. SparseArray keeps its keys
+                    // Lines are grouped first by m and then by n. SparseArray keeps its keys
                     // sorted, so the final text follows ascending m and then ascending n, whatever
-                    // order the recognizer returned. If two blocks share both m and n, only the
+                    // order the recognizer returned. If two lines share both m and n, only the
                     // last one is kept.
-                    SparseArray sparsearray = new SparseArray();
-                    int l13 = atextblock.length;
-                    for (int k13 = 0; k13 < l13; k13++) {
-                        c_2 textblock = atextblock[k13];
-                        SparseArray sparsearray2 = (SparseArray) sparsearray.get(textblock.m);
-                        if (sparsearray2 == null) {
-                            sparsearray2 = new SparseArray();
-                            sparsearray.append(textblock.m, sparsearray2);
+                    SparseArray<SparseArray<c_2>> linesByBlock = new SparseArray<>();
+                    for (c_2 line : lines) {
+                        SparseArray<c_2> blockLines = linesByBlock.get(line.m);
+                        if (blockLines == null) {
+                            blockLines = new SparseArray<>();
+                            linesByBlock.append(line.m, blockLines);
                         }
-                        sparsearray2.append(textblock.n, textblock);
+                        blockLines.append(line.n, line);
                     }
 
-                    SparseArray sparsearray1 = new SparseArray(sparsearray.size());
-                    for (int k12 = 0; k12 < sparsearray.size(); k12++) {
-                        int j12 = sparsearray.keyAt(k12);
-                        SparseArray sparsearray3 = (SparseArray) sparsearray.valueAt(k12);
-                        b.c.b.a.n.c.a_2 blockGroup = new b.c.b.a.n.c.a_2(sparsearray3);
-                        sparsearray1.append(j12, blockGroup);
+                    SparseArray<b.c.b.a.n.c.a_2> blocks = new SparseArray<>(linesByBlock.size());
+                    for (int k = 0; k < linesByBlock.size(); k++) {
+                        blocks.append(linesByBlock.keyAt(k), new b.c.b.a.n.c.a_2(linesByBlock.valueAt(k)));
                     }
 
-                    StringBuilder stringbuilder = new StringBuilder();
+                    StringBuilder text = new StringBuilder();
                     // Each group's strings are joined with "\n", and a further "\n" is added after
                     // every group. A group holding "a" and "b" followed by a group holding "c"
                     // gives "a\nb\nc\n".
-                    for (int i12 = 0; i12 < sparsearray1.size(); i12++) {
-                        b.c.b.a.n.c.a_2 contentProtoGroup =
-                                (b.c.b.a.n.c.a_2) sparsearray1.valueAt(i12);
-                        String s1;
+                    for (int k = 0; k < blocks.size(); k++) {
+                        b.c.b.a.n.c.a_2 block = blocks.valueAt(k);
+                        String blockText;
                         // An empty group still adds a blank line, because the trailing newline is
                         // appended unconditionally.
-                        if (contentProtoGroup.a.length == 0)
-                            s1 = "";
+                        if (block.a.length == 0)
+                            blockText = "";
                         else {
-                            StringBuilder stringbuilder1 = new StringBuilder(contentProtoGroup.a[0].h);
-                            for (int i9 = 1; i9 < contentProtoGroup.a.length; i9++) {
-                                stringbuilder1.append("\n");
-                                stringbuilder1.append(contentProtoGroup.a[i9].h);
+                            StringBuilder blockBuilder = new StringBuilder(block.a[0].h);
+                            for (int n = 1; n < block.a.length; n++) {
+                                blockBuilder.append("\n");
+                                blockBuilder.append(block.a[n].h);
                             }
 
-                            s1 = stringbuilder1.toString();
+                            blockText = blockBuilder.toString();
                         }
-                        stringbuilder.append(s1);
-                        stringbuilder.append("\n");
+                        text.append(blockText);
+                        text.append("\n");
                     }
 
                     // The recognized text goes into translatedText, which the translate button
                     // reads. The translation goes to outputText, which speak, copy and share use.
-                    translatedText.setText(stringbuilder);
+                    translatedText.setText(text);
                 } else {
                     Toast.makeText(this, "Error", Toast.LENGTH_LONG).show();
                 }
@@ -348,11 +333,10 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean isConnected = false;
-        // Value 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        requestWindowFeature(1);
-        // Value 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // The no-title feature must be requested before setContentView, or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Full screen hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_photo);
         translatedText = (TextView) findViewById(R.id.tv_translated);
         outputText = (TextView) findViewById(R.id.tv_output_result);
@@ -370,7 +354,7 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                 ClipData clipdata = ClipData.newPlainText("copy data", outputText.getText().toString());
                 if (clipboardmanager != null)
                     clipboardmanager.setPrimaryClip(clipdata);
-                Toast.makeText(Camera_TranslatorActivity.this, "Copy content", 1).show();
+                Toast.makeText(Camera_TranslatorActivity.this, "Copy content", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -379,7 +363,7 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
             public void onClick(View view) {
                 String s1 = outputText.getText().toString().trim();
                 if (TextUtils.isEmpty(s1)) {
-                    Toast.makeText(getApplicationContext(), "no text to share", 0).show();
+                    Toast.makeText(getApplicationContext(), "no text to share", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -447,21 +431,20 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
             speakerButton.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
-                    // setLanguage returns -1 (LANG_MISSING_DATA) or -2 (LANG_NOT_SUPPORTED) on
-                    // failure. Any other value lets speech proceed.
-                    int d = tts.setLanguage(new Locale(languageCode));
-                    Log.e("Inside", (new StringBuilder()).append("speakOut ").append(languageCode).append(" ").append(d).toString());
-                    if (d == -1) {
-                        Toast.makeText(getApplicationContext(), getString(R.string.language_pack_missing), 0)
+                    // Any result other than missing data or not supported lets speech proceed.
+                    int result = tts.setLanguage(new Locale(languageCode));
+                    Log.e("Inside", "speakOut " + languageCode + " " + result);
+                    if (result == TextToSpeech.LANG_MISSING_DATA) {
+                        Toast.makeText(getApplicationContext(), getString(R.string.language_pack_missing), Toast.LENGTH_SHORT)
                                 .show();
                         Intent intent = new Intent();
                         // Opens the system TTS installer, so the user can download the missing
                         // voice data.
                         intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
                         startActivity(intent);
-                    } else if (d == -2) {
+                    } else if (result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Toast.makeText(getApplicationContext(), getString(R.string.language_not_supported),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     } else {
                         String text = outputText.getText().toString();
                         processingDialog.show();
@@ -486,11 +469,11 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // The position indexes LANGUAGE_CODES directly, so the list loaded into the
                     // spinner must be in the same order as that code list.
-                    languageCode = (String) LanguageSelection.LANGUAGE_CODES.get(position);
+                    languageCode = LanguageSelection.LANGUAGE_CODES.get(position);
                 }
 
                 public void onNothingSelected(AdapterView<?> parent) {
-                    Toast.makeText(getApplicationContext(), "No option selected", 0).show();
+                    Toast.makeText(getApplicationContext(), "No option selected", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -500,25 +483,24 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
      * An empty grant array, as delivered when the request is interrupted, falls through without
      * any action.
      */
-    public void onRequestPermissionsResult(int requestcode, String s[], int i[]) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean flag = true;
-        switch (requestcode) {
+        switch (requestCode) {
             default:
                 return;
 
-            // Value 0 is PackageManager.PERMISSION_GRANTED. On grant, the camera flow resumes
-            // immediately, so the user does not tap again.
+            // On grant, the camera flow resumes immediately, so the user does not tap again.
             case 200:
-                if (i.length > 0) {
+                if (grantResults.length > 0) {
                     boolean flag1;
                     boolean flag2;
-                    if (i[0] == 0)
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                         flag1 = flag;
                     else
                         flag1 = false;
                     // The second result is the storage grant. The MediaStore entry that the camera
                     // writes into needs it only before Android 10.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || i[1] == 0)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || grantResults[1] == PackageManager.PERMISSION_GRANTED)
                         flag2 = flag;
                     else
                         flag2 = false;
@@ -527,7 +509,7 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                     if (flag)
                         dispatchTakePictureIntent();
                     else {
-                        Toast.makeText(this, "Permission denied", 1).show();
+                        Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -537,17 +519,17 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
             // On grant, the gallery pick is started directly, matching what galleryButton does
             // when the permission is already held.
             case 400:
-                if (i.length <= 0)
+                if (grantResults.length <= 0)
                     break;
 
-                if (i[0] != 0)
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
                     flag = false;
                 if (flag) {
 					Intent intent = new Intent("android.intent.action.PICK");
 					intent.setType("image/*");
 					startActivityForResult(intent, 1000);
 				} else {
-                    Toast.makeText(this, "Permission denied", 1).show();
+                    Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
                     return;
                 }
                 break;
@@ -589,9 +571,9 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
         if (status == TextToSpeech.SUCCESS) {
             int result = tts.setLanguage(new Locale("en"));
             if (result == TextToSpeech.LANG_MISSING_DATA) {
-                Toast.makeText(getApplicationContext(), getString(R.string.language_pack_missing), 0).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.language_pack_missing), Toast.LENGTH_SHORT).show();
             } else if (result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                Toast.makeText(getApplicationContext(), getString(R.string.language_not_supported), 0).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.language_not_supported), Toast.LENGTH_SHORT).show();
             }
             speakerButton.setEnabled(true);
             tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
@@ -657,8 +639,6 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
 
         public List<String> doInBackground(Void avoid[]) {
 
-            List<String> list;
-
             String s = Uri.parse(LanguageSelection.BASE_URL)
                     .buildUpon()
                     .appendPath("getLangs")
@@ -666,17 +646,13 @@ public class Camera_TranslatorActivity extends AppCompatActivity implements Text
                     .appendQueryParameter("ui", "en").toString();
 
             // Runs on the background thread because it performs a network request.
-            list = ApiClient.fetchLanguages(s);
-
-            return list;
+            return ApiClient.fetchLanguages(s);
         }
 
 
         public void onPostExecute(List list) {
-            // 17367048 and 17367049 are android.R.layout.simple_spinner_item and
-            // simple_spinner_dropdown_item.
-            ArrayAdapter arrayadapter = new ArrayAdapter(Camera_TranslatorActivity.this, 17367048, list);
-            arrayadapter.setDropDownViewResource(17367049);
+            ArrayAdapter arrayadapter = new ArrayAdapter(Camera_TranslatorActivity.this, android.R.layout.simple_spinner_item, list);
+            arrayadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             try {
                 // With an empty list the spinner gets no adapter, so languageCode keeps its
                 // default of "en".
