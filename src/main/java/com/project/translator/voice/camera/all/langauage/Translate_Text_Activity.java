@@ -19,6 +19,7 @@ import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeech.OnInitListener;
 import android.text.TextUtils;
@@ -90,10 +91,9 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
         public void onPreExecute() {
             super.onPreExecute();
             // The send button is hidden while a request runs and shown again in onPostExecute.
-            // This keeps a second tap from starting a parallel task. The values 4 and 0 are
-            // View.INVISIBLE and View.VISIBLE.
-            Translate_Text_Activity.this.sendButton.setVisibility(4);
-            Translate_Text_Activity.this.progressBar.setVisibility(0);
+            // This keeps a second tap from starting a parallel task.
+            Translate_Text_Activity.this.sendButton.setVisibility(View.INVISIBLE);
+            Translate_Text_Activity.this.progressBar.setVisibility(View.VISIBLE);
         }
 
         public Void doInBackground(String... strings) {
@@ -172,8 +172,8 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
 
         public void onPostExecute(Void aVoid) {
             String str = "";
-            Translate_Text_Activity.this.progressBar.setVisibility(4);
-            Translate_Text_Activity.this.sendButton.setVisibility(0);
+            Translate_Text_Activity.this.progressBar.setVisibility(View.INVISIBLE);
+            Translate_Text_Activity.this.sendButton.setVisibility(View.VISIBLE);
             if (this.translation == null) {
                 Toast.makeText(Translate_Text_Activity.this.getApplicationContext(), R.string.try_again, Toast.LENGTH_SHORT).show();
                 return;
@@ -194,7 +194,7 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
                     // The spinner labels are stored alongside their codes, looked up in
                     // languageCodes. A label missing from that map stores a null code. Any failure
                     // while saving is swallowed, so the display below still happens.
-                    Translate_Text_Activity.this.historyDb.saveResult(Translate_Text_Activity.this.fromSpinner.getSelectedItem().toString(), Translate_Text_Activity.this.toSpinner.getSelectedItem().toString(), Translate_Text_Activity.this.fromEditText.getText().toString(), toText, (String) Translate_Text_Activity.this.languageCodes.get(Translate_Text_Activity.this.fromSpinner.getSelectedItem().toString()), (String) Translate_Text_Activity.this.languageCodes.get(Translate_Text_Activity.this.toSpinner.getSelectedItem().toString()), str);
+                    Translate_Text_Activity.this.historyDb.saveResult(Translate_Text_Activity.this.fromSpinner.getSelectedItem().toString(), Translate_Text_Activity.this.toSpinner.getSelectedItem().toString(), Translate_Text_Activity.this.fromEditText.getText().toString(), toText, Translate_Text_Activity.this.languageCodes.get(Translate_Text_Activity.this.fromSpinner.getSelectedItem().toString()), Translate_Text_Activity.this.languageCodes.get(Translate_Text_Activity.this.toSpinner.getSelectedItem().toString()), str);
                 }
             } catch (Exception e3) {
             }
@@ -212,7 +212,7 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
                 // Positions are compared rather than labels. Both spinners share one adapter, so
                 // an equal position means the same language.
                 if (Translate_Text_Activity.this.fromSpinner.getSelectedItemPosition() == Translate_Text_Activity.this.toSpinner.getSelectedItemPosition()) {
-                    Toast.makeText(Translate_Text_Activity.this.getApplicationContext(), "Please select different translation language", 0).show();
+                    Toast.makeText(Translate_Text_Activity.this.getApplicationContext(), "Please select different translation language", Toast.LENGTH_SHORT).show();
                 } else if (ConnectivityHelper.adCounter >= 5) {
                     // Every few translations, show the interstitial first and translate once it is closed
                     if (Translate_Text_Activity.this.interstitialAd != null && Translate_Text_Activity.this.interstitialAd.isLoaded()) {
@@ -300,13 +300,11 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
         // This falls back to a read-only database when a writable one can't be opened. Saving
         // history may then fail, and that failure is caught in onPostExecute.
         try {
-            ResultDbHelper resultDbHelper = this.historyDb;
             // The handle is stored in a static field, so it is shared by every instance. onDestroy
             // of any instance closes it.
-            ResultDbHelper.database = resultDbHelper.openHelper.getWritableDatabase();
+            ResultDbHelper.database = this.historyDb.openHelper.getWritableDatabase();
         } catch (SQLiteException e) {
-            ResultDbHelper resultDbHelper2 = this.historyDb;
-            ResultDbHelper.database = resultDbHelper2.openHelper.getReadableDatabase();
+            ResultDbHelper.database = this.historyDb.openHelper.getReadableDatabase();
         }
         // The keys must match the labels in R.array.lang_array exactly. A label absent here yields
         // a null code in translation, speech and history.
@@ -438,12 +436,11 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
         this.micButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 try {
-                    String LANGUAGE_MODEL_FREE_FORM = "free_form";
                     // This checks that some activity can handle the speech intent before starting
                     // it. Without a handler, startActivityForResult would throw.
                     if (Translate_Text_Activity.this.getPackageManager().queryIntentActivities(new Intent("android.speech.action.RECOGNIZE_SPEECH"), 0).size() != 0) {
                         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", LANGUAGE_MODEL_FREE_FORM);
+                        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                         intent.putExtra("android.speech.extra.PROMPT", "Voice Recognition Recording...");
                         intent.putExtra("android.speech.extra.MAX_RESULTS", 1);
                         // Request code 1234 must match the check in onActivityResult.
@@ -505,12 +502,12 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
         });
         this.speakToButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
-                Translate_Text_Activity.speakText(Translate_Text_Activity.this, Translate_Text_Activity.this.toEditText.getText().toString().trim(), (String) Translate_Text_Activity.this.languageCodes.get(Translate_Text_Activity.this.toSpinner.getSelectedItem().toString()));
+                Translate_Text_Activity.speakText(Translate_Text_Activity.this, Translate_Text_Activity.this.toEditText.getText().toString().trim(), Translate_Text_Activity.this.languageCodes.get(Translate_Text_Activity.this.toSpinner.getSelectedItem().toString()));
             }
         });
         this.speakFromButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Translate_Text_Activity.speakText(Translate_Text_Activity.this, Translate_Text_Activity.this.fromEditText.getText().toString().trim(), (String) Translate_Text_Activity.this.languageCodes.get(Translate_Text_Activity.this.fromSpinner.getSelectedItem().toString()));
+                Translate_Text_Activity.speakText(Translate_Text_Activity.this, Translate_Text_Activity.this.fromEditText.getText().toString().trim(), Translate_Text_Activity.this.languageCodes.get(Translate_Text_Activity.this.fromSpinner.getSelectedItem().toString()));
             }
         });
         this.shareButton.setOnClickListener(new OnClickListener() {
@@ -617,15 +614,15 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
                         break;
                 }
                 // Fall back to US English when the language is missing or unsupported
-                if (ttsLanguageStatus == -1 || ttsLanguageStatus == -2) {
+                if (ttsLanguageStatus == TextToSpeech.LANG_MISSING_DATA || ttsLanguageStatus == TextToSpeech.LANG_NOT_SUPPORTED) {
                     mainActivity.textToSpeech.setLanguage(Locale.US);
                 }
                 // An empty string makes the engine speak a fixed prompt instead of staying silent.
-                // Mode 0 is QUEUE_FLUSH, which cuts off any speech in progress.
+                // QUEUE_FLUSH cuts off any speech in progress.
                 if (str.length() == 0) {
-                    mainActivity.textToSpeech.speak("You haven't text", 0, null);
+                    mainActivity.textToSpeech.speak("You haven't text", TextToSpeech.QUEUE_FLUSH, null);
                 } else {
-                    mainActivity.textToSpeech.speak(str, 0, null);
+                    mainActivity.textToSpeech.speak(str, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
         } catch (Exception e) {
@@ -634,14 +631,13 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of -1 is Activity.RESULT_OK. Only the top result is used, since MAX_RESULTS
-        // is 1, and the cursor moves to the end of the text.
-        if (requestCode == 1234 && resultCode == -1 && data != null) {
+        // Only the top result is used, since MAX_RESULTS is 1, and the cursor moves to the end of
+        // the text.
+        if (requestCode == 1234 && resultCode == RESULT_OK && data != null) {
             ArrayList<String> text = data.getStringArrayListExtra("android.speech.extra.RESULTS");
             if (text != null && text.size() > 0) {
-                this.fromEditText.setText((CharSequence) text.get(0));
-                EditText editText = this.fromEditText;
-                editText.setSelection(editText.length());
+                this.fromEditText.setText(text.get(0));
+                this.fromEditText.setSelection(this.fromEditText.length());
             }
         }
     }
@@ -656,8 +652,8 @@ public class Translate_Text_Activity extends AppCompatActivity implements OnInit
             String[] strArr = new String[3];
             strArr[0] = mainActivity.fromEditText.getText().toString();
             // A spinner label missing from languageCodes passes null here.
-            strArr[1] = (String) mainActivity.languageCodes.get(mainActivity.toSpinner.getSelectedItem().toString());
-            strArr[2] = (String) mainActivity.languageCodes.get(mainActivity.fromSpinner.getSelectedItem().toString());
+            strArr[1] = mainActivity.languageCodes.get(mainActivity.toSpinner.getSelectedItem().toString());
+            strArr[2] = mainActivity.languageCodes.get(mainActivity.fromSpinner.getSelectedItem().toString());
             task.execute(strArr);
             return;
         }

@@ -116,10 +116,10 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 1 matches the startActivityForResult call on the listen button. -1 is
-        // RESULT_OK, so a cancelled recognition does nothing.
+        // Request code 1 matches the startActivityForResult call on the listen button. A cancelled
+        // recognition does nothing.
         if (requestCode == 1) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.dialog_matches_frag);
                 dialog.setTitle(getString(R.string.select_matching_text));
@@ -175,9 +175,6 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
         this.processingDialog = new Dialog(this);
         this.processingDialog.setContentView(R.layout.dialog_processing_tts);
         this.processingDialog.setTitle(getString(R.string.process_tts));
-        // android.R.id.title
-        TextView tv = (TextView) this.processingDialog.findViewById(16908310);
-
         // This activity is the init listener, so onInit runs once the engine is bound, and only
         // then is the speak button enabled.
         this.tts = new TextToSpeech(this, this);
@@ -227,10 +224,9 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
                                 // onStart hides it. If speech never starts, it stays visible.
                                 TranslationActivity.this.processingDialog.show();
                                 // The utterance id is set so that the progress listener gets
-                                // callbacks. Speak mode 0 is QUEUE_FLUSH, which drops anything
-                                // still being spoken.
+                                // callbacks. QUEUE_FLUSH drops anything still being spoken.
                                 TranslationActivity.this.speakParams.put("utteranceId", "UniqueID");
-                                TranslationActivity.this.tts.speak(msg, 0, TranslationActivity.this.speakParams);
+                                TranslationActivity.this.tts.speak(msg, TextToSpeech.QUEUE_FLUSH, TranslationActivity.this.speakParams);
                             }
                         }
                     });
@@ -302,7 +298,7 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
                     LanguageSelection.sourcePosition = position;
                     // The position indexes LanguageSelection.LANGUAGE_CODES, so that list must have
                     // the same order and length as the names shown in the spinner.
-                    TranslationActivity.this.sourceLanguage = (String) LanguageSelection.LANGUAGE_CODES.get(position);
+                    TranslationActivity.this.sourceLanguage = LanguageSelection.LANGUAGE_CODES.get(position);
                 }
 
                 public void onNothingSelected(AdapterView<?> adapterView) {
@@ -314,7 +310,7 @@ public class TranslationActivity extends AppCompatActivity implements TextToSpee
 
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     LanguageSelection.targetPosition = position;
-                    TranslationActivity.this.targetLanguage = (String) LanguageSelection.LANGUAGE_CODES.get(position);
+                    TranslationActivity.this.targetLanguage = LanguageSelection.LANGUAGE_CODES.get(position);
                 }
 
                 public void onNothingSelected(AdapterView<?> adapterView) {

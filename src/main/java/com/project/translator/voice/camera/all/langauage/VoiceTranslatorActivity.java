@@ -16,6 +16,7 @@ import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -277,14 +278,12 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
         this.lastClickedId = view.getId();
         // counts clicks (wrapping after 5) unless the user is ad-free
         if (!PrefManager.getInstance().getBoolean("key-ads_free")) {
-            int i;
             // The static counter cycles 1 to 5. At 5 it resets to 0 and is then raised to 1, so it
             // never exceeds 5. Ad-free users leave it unchanged.
             if (LanguageData.clickCount >= 5) {
                 LanguageData.clickCount = 0;
             }
-            i = LanguageData.clickCount + 1;
-            LanguageData.clickCount = i;
+            LanguageData.clickCount++;
 
         }
         handleClick(this.lastClickedId);
@@ -307,7 +306,7 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
         try {
             // This bar is created only to borrow its indeterminate drawable, tinted with the
             // primary colour. A failure keeps the default look.
-            ProgressBar indeterminateProgressBar = new ProgressBar(this, null, 16842871);
+            ProgressBar indeterminateProgressBar = new ProgressBar(this, null, android.R.attr.progressBarStyle);
             indeterminateProgressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
             this.translateProgress.setIndeterminateDrawable(indeterminateProgressBar.getIndeterminateDrawable());
         } catch (Exception e) {
@@ -347,8 +346,8 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
         this.fromLangSpinner.setOnItemSelectedListener(new FromLanguageSelectedListener(this));
         this.toLangSpinner.setOnItemSelectedListener(new ToLanguageSelectedListener(this));
         try {
-            // 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard is not shown when the screen opens.
-            this.activity.getWindow().setSoftInputMode(2);
+            // The keyboard is not shown when the screen opens.
+            this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         } catch (Exception e3) {
         }
     }
@@ -367,9 +366,8 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled recognition or a null intent ends here without any
-        // message.
-        if (resultCode == -1 && data != null) {
+        // A cancelled recognition or a null intent ends here without any message.
+        if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 // 108 must match the request code passed to startActivityForResult in handleClick.
                 case 108:
@@ -380,25 +378,25 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
                         return;
                     }
 
-                    String recognized_text = (String) result.get(0);
+                    String recognized_text = result.get(0);
                     // An empty first candidate asks the user to speak again, and neither text box
                     // changes.
                     if (!recognized_text.equals("")) {
 
                         sourceText.setText(recognized_text);
                         if (ConnectivityHelper.isConnected(this.activity)) {
-                            // 8 is View.GONE and 0 is View.VISIBLE. The progress bar takes the
-                            // translate icon's place until the callback swaps them back.
-                            translateIcon.setVisibility(8);
-                            translateProgress.setVisibility(0);
+                            // The progress bar takes the translate icon's place until the callback
+                            // swaps them back.
+                            translateIcon.setVisibility(View.GONE);
+                            translateProgress.setVisibility(View.VISIBLE);
                             // The text is read back from the view and trimmed, so it is the same
                             // string the user now sees. Spinner positions are passed as indexes,
                             // not codes.
                             translateTask = new TranslateTask(speechHelper, sourceText.getText().toString().trim(), this.fromLangSpinner.getSelectedItemPosition(), toLangSpinner.getSelectedItemPosition());
                             translateTask.callback = new TranslateTask.Callback() {
                                 public void onTranslateDone(String translatedText) {
-                                    translateProgress.setVisibility(8);
-                                    translateIcon.setVisibility(0);
+                                    translateProgress.setVisibility(View.GONE);
+                                    translateIcon.setVisibility(View.VISIBLE);
                                     resultText.setText(translatedText);
                                 }
                             };
@@ -435,7 +433,7 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         @Override
