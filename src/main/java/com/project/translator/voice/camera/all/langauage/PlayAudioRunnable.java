@@ -19,12 +19,7 @@ public class PlayAudioRunnable implements Runnable {
         try {
             HistoryItem item = activity.historyItems.get(position);
             activity.mediaPlayer.prepare();
-            activity.mediaPlayer.setOnCompletionListener(mp -> activity.runOnUiThread(() -> {
-                item.sourcePlaying = false;
-                item.targetPlaying = false;
-                // rows above it may have been deleted while it played
-                activity.adapter.notifyItemChanged(activity.historyItems.indexOf(item));
-            }));
+            activity.mediaPlayer.setOnCompletionListener(mp -> activity.runOnUiThread(() -> activity.resetPlaying(item)));
             activity.mediaPlayer.start();
         } catch (Exception ignored) {
         }

@@ -16,14 +16,7 @@ public class SpeechPlaybackRunnable implements Runnable {
     public void run() {
         try {
             activity.mediaPlayer.prepare();
-            activity.mediaPlayer.setOnCompletionListener(mp -> activity.runOnUiThread(() -> {
-                if (activity.fromSpeaking) {
-                    activity.resetFromSpeak();
-                }
-                if (activity.toSpeaking) {
-                    activity.resetToSpeak();
-                }
-            }));
+            activity.mediaPlayer.setOnCompletionListener(mp -> activity.runOnUiThread(activity::resetSpeaking));
             activity.mediaPlayer.start();
         } catch (Exception ignored) {
         }

@@ -475,11 +475,19 @@ public class TranslationHistoryActivity extends AppCompatActivity {
         } catch (Exception e) {
             // Nothing plays: the row gets its speak icons back.
             activity.stopPlayback();
-            activity.historyItems.get(pos).sourcePlaying = false;
-            activity.historyItems.get(pos).targetPlaying = false;
-            activity.adapter.notifyItemChanged(pos);
+            activity.resetPlaying(activity.historyItems.get(pos));
             AppUtils.showToast(activity, activity.getString(R.string.try_again));
         }
+    }
+
+    /**
+     * The item's row gets its speak icons back. It is found by item, since rows above it may have
+     * been deleted while it played.
+     */
+    public final void resetPlaying(HistoryItem item) {
+        item.sourcePlaying = false;
+        item.targetPlaying = false;
+        adapter.notifyItemChanged(historyItems.indexOf(item));
     }
 
     /**

@@ -252,18 +252,25 @@ public class VoiceTranslatorActivity extends AppCompatActivity implements View.O
         this.toSpeakLabel.setText(getString(R.string.speak));
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        // Audio stops when the screen leaves the foreground, not only on destroy, and the side that
-        // spoke gets its speak icon back.
-        stopPlayer();
+    /**
+     * Whichever side is speaking gets its speak icon and label back.
+     */
+    public final void resetSpeaking() {
         if (this.fromSpeaking) {
             resetFromSpeak();
         }
         if (this.toSpeaking) {
             resetToSpeak();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Audio stops when the screen leaves the foreground, not only on destroy, and the side that
+        // spoke gets its speak icon back.
+        stopPlayer();
+        resetSpeaking();
     }
 
     @Override
